@@ -60,7 +60,7 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
     // The wrapper is built once. Later attaches reuse it, which is why onAttach(Activity) compares
     // its base Activity.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       requiresContextWrapper = f_2.s(super.getContext());
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a fragment wrapper so that views inflated here resolve against
     // this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -137,6 +137,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     impl.mDatabase = database;
   }
 
+  public static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   public static List getCallbacks8(AppDatabase_Impl impl) {
     return impl.mCallbacks;
   }

@@ -1,0 +1,5 @@
+package entrypoint;
+
+// Implemented by the fragment component; the Hilt_ fragments only cast to it
+public interface ViewModelFactoryEntryPoint {
+}
