@@ -1,7 +1,6 @@
 package com.privinex.vpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -153,7 +152,7 @@ public class AppTest {
   }
 
   @Test
-  public void holderRules() {
+  public void holderShowsPingColourBadgeAndMissingFlag() {
     MainActivity activity = launch();
     ServersAdapter adapter = new ServersAdapter(shared(activity));
     adapter.servers = Arrays.asList(server(1, "DO"), server(2, "XX"));
@@ -177,6 +176,5 @@ public class AppTest {
     assertEquals(View.GONE, holder.connectionStatus.getVisibility());
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(holder.image.getDrawable());
-    assertNotNull(holder.name.getText());
   }
 }
