@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
-
 import component.ComponentHolder;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import di.ActivityComponentImpl;
 import di.ActivityRetainedComponentImpl;
@@ -61,7 +61,7 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
     // its base Activity.
     if (componentContext == null) {
       componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      requiresContextWrapper = f_2.s(super.getContext());
+      requiresContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
     ActivityComponentImpl activityComponent =
-        ((FragmentComponentImpl) (ViewModelFactoryEntryPoint) e_2.o(ViewModelFactoryEntryPoint.class, this)).activityComponent;
+        ((FragmentComponentImpl) EntryPoints.get(this, ViewModelFactoryEntryPoint.class)).activityComponent;
     // getClass() throws NullPointerException here if the component is null, failing before the
     // factory is built.
     activityComponent.getClass();
@@ -132,7 +132,7 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
       // the one now attaching.
       sameActivity = wrapper == activity;
     }
-    e_2.j(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
