@@ -105,7 +105,6 @@ public abstract class Hilt_HomeFragment extends Fragment implements ComponentHol
     if (!injected) {
       injected = true;
       HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
-      HomeFragment fragment = (HomeFragment) this;
       injector.getClass();
     }
   }
@@ -137,7 +136,6 @@ public abstract class Hilt_HomeFragment extends Fragment implements ComponentHol
     if (!injected) {
       injected = true;
       HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
-      HomeFragment fragment = (HomeFragment) this;
       injector.getClass();
     }
   }

@@ -105,7 +105,6 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
     if (!injected) {
       injected = true;
       ServersFragmentInjector injector = (ServersFragmentInjector) generatedComponent();
-      ServersFragment fragment = (ServersFragment) this;
       injector.getClass();
     }
   }
@@ -137,7 +136,6 @@ public abstract class Hilt_ServersFragment extends Fragment implements Component
     if (!injected) {
       injected = true;
       ServersFragmentInjector injector = (ServersFragmentInjector) generatedComponent();
-      ServersFragment fragment = (ServersFragment) this;
       injector.getClass();
     }
   }
