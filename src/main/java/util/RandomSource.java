@@ -11,7 +11,7 @@ public final class RandomSource {
   public final Random generator = new Random();
 
   // A number from 0 to bound - 1
-  public int b(int bound) {
+  public int nextInt(int bound) {
     return generator.nextInt(bound);
   }
 }

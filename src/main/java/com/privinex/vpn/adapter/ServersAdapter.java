@@ -106,13 +106,13 @@ public final class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.Vi
 
             // A value is drawn only while pingValue is null, so each holder draws once.
             if (pingValue == null) {
-                int num = RandomSource.random.b(100);
+                int num = RandomSource.random.nextInt(100);
                 if (num < 50) {
-                    num = RandomSource.random.b(31) + 70;
+                    num = RandomSource.random.nextInt(31) + 70;
                 } else if (num < 95) {
-                    num = RandomSource.random.b(40) + 101;
+                    num = RandomSource.random.nextInt(40) + 101;
                 } else {
-                    num = RandomSource.random.b(10) + 141;
+                    num = RandomSource.random.nextInt(10) + 141;
                 }
                 pingValue = String.valueOf(num);
             }
