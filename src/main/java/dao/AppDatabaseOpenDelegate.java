@@ -28,7 +28,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
   @Override
   public void dropAllTables(SupportSQLiteDatabase db) {
     db.execSQL("DROP TABLE IF EXISTS `Server`");
-    List callbacks = AppDatabase_Impl.getCallbacks1(database);
+    List callbacks = AppDatabase_Impl.getCallbacks(database);
     if (callbacks != null) {
       for (Object callback : callbacks) {
         ((RoomDatabase.Callback) callback).onDestructiveMigration(db);
@@ -38,7 +38,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
   @Override
   public void onCreate(SupportSQLiteDatabase db) {
-    List callbacks = AppDatabase_Impl.getCallbacks4(database);
+    List callbacks = AppDatabase_Impl.getCallbacks(database);
     if (callbacks != null) {
       for (Object callback : callbacks) {
         ((RoomDatabase.Callback) callback).onCreate(db);
@@ -51,7 +51,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     AppDatabase_Impl.setDatabase(database, db);
     // Without the tracker, LiveData queries never see later writes
     AppDatabase_Impl.initInvalidationTracker(database, db);
-    List callbacks = AppDatabase_Impl.getCallbacks7(database);
+    List callbacks = AppDatabase_Impl.getCallbacks(database);
     if (callbacks != null) {
       for (Object callback : callbacks) {
         ((RoomDatabase.Callback) callback).onOpen(db);

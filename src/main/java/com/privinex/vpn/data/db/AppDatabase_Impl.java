@@ -105,31 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   // Accessors for the protected RoomDatabase fields, used by the open-helper delegate
-  public static List getCallbacks1(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks2(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks3(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks4(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks5(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks6(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks7(AppDatabase_Impl impl) {
+  public static List getCallbacks(AppDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -139,13 +115,5 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
     impl.internalInitInvalidationTracker(database);
-  }
-
-  public static List getCallbacks8(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks9(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
   }
 }
